@@ -1,0 +1,24 @@
+package TextEdit;
+
+import com.sun.java.swing.event.AncestorEvent;
+
+/**
+ * Only ancestorAdded is forwarded to StandardDialog2. Removed and moved events are ignored.
+ */
+class StandardDialog2_jLabel1_ancestorAdapter implements com.sun.java.swing.event.AncestorListener {
+  StandardDialog2 adaptee;
+
+  StandardDialog2_jLabel1_ancestorAdapter(StandardDialog2 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void ancestorAdded(AncestorEvent e) {
+    adaptee.jLabel1_ancestorAdded(e);
+  }
+
+  public void ancestorRemoved(AncestorEvent e) {
+  }
+
+  public void ancestorMoved(AncestorEvent e) {
+  }
+}

@@ -1,0 +1,35 @@
+package borland.jbcl.dataset;
+
+import borland.jbcl.util.DispatchableEvent;
+
+import java.awt.Component;
+import java.util.EventListener;
+
+public class ExceptionEvent extends DispatchableEvent {
+
+  private Component component;
+  private java.lang.Exception exception;
+
+  public ExceptionEvent(DataSet dataset, Component component, java.lang.Exception ex) {
+    // A null DataSet is passed on as an empty string, so the event source is never null.
+    super(dataset == null ? "" : dataset);
+    exception = ex;
+    this.component = component;
+  }
+
+  public void dispatch(EventListener listen) {
+    ((ExceptionListener)listen).exception(this);
+  }
+
+  public java.lang.Exception getException() {
+    return exception;
+  }
+
+  public DataSet getDataSet() {
+    return (DataSet) source;
+  }
+
+  public Component getComponent() {
+    return component;
+  }
+}
