@@ -5,9 +5,9 @@ import borland.jbcl.control.ChoiceControl;
 import borland.jbcl.layout.PaneConstraints;
 import borland.jbcl.layout.XYConstraints;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JPanel;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
 
 import java.awt.Dimension;
 import java.awt.Frame;

@@ -4,9 +4,9 @@ import borland.jbcl.control.TextControl;
 import borland.jbcl.layout.XYConstraints;
 import borland.jbcl.layout.XYLayout;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JPanel;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
 
 import java.awt.Color;
 import java.awt.Frame;

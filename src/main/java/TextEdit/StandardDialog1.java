@@ -6,9 +6,9 @@ import borland.jbcl.control.TransparentImage;
 import borland.jbcl.layout.XYConstraints;
 import borland.jbcl.layout.XYLayout;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JProgressBar;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JProgressBar;
 
 import java.awt.Button;
 import java.awt.Dialog;

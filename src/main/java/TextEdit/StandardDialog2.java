@@ -5,8 +5,8 @@ import borland.jbcl.control.TextControl;
 import borland.jbcl.layout.XYConstraints;
 import borland.jbcl.layout.XYLayout;
 
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.event.AncestorEvent;
+import javax.swing.JLabel;
+import javax.swing.event.AncestorEvent;
 
 import java.awt.Button;
 import java.awt.Dialog;

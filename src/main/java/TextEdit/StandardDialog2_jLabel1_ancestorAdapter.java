@@ -1,11 +1,11 @@
 package TextEdit;
 
-import com.sun.java.swing.event.AncestorEvent;
+import javax.swing.event.AncestorEvent;
 
 /**
  * Only ancestorAdded is forwarded to StandardDialog2. Removed and moved events are ignored.
  */
-class StandardDialog2_jLabel1_ancestorAdapter implements com.sun.java.swing.event.AncestorListener {
+class StandardDialog2_jLabel1_ancestorAdapter implements javax.swing.event.AncestorListener {
   StandardDialog2 adaptee;
 
   StandardDialog2_jLabel1_ancestorAdapter(StandardDialog2 adaptee) {

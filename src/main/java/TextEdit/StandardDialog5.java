@@ -6,7 +6,7 @@ import borland.jbcl.control.TransparentImage;
 import borland.jbcl.layout.XYConstraints;
 import borland.jbcl.layout.XYLayout;
 
-import com.sun.java.swing.JLabel;
+import javax.swing.JLabel;
 
 import java.awt.Button;
 import java.awt.Color;

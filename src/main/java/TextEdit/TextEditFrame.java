@@ -11,6 +11,7 @@ import borland.jbcl.control.StatusBar;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.FileDialog;
 import java.awt.Font;
 import java.awt.Menu;
@@ -195,6 +196,7 @@ public class TextEditFrame extends DecoratedFrame implements Runnable, SerialPor
             dirty = false;
             statusBar.setText("Opened " + fileName);
             updateCaption();
+            textReplaced();
         }
         catch (IOException e)
         {
@@ -265,6 +267,20 @@ public class TextEditFrame extends DecoratedFrame implements Runnable, SerialPor
             default :
                 return false;
         }
+    }
+
+    // The text area reports a setText later, through the event queue, as if it were an edit.
+    // Clears the modified mark again once those reports have run.
+    void textReplaced()
+    {
+        EventQueue.invokeLater(new Runnable()
+        {
+            public void run()
+            {
+                dirty = false;
+                updateCaption();
+            }
+        });
     }
 
     // Sets the title appropriately for the status
@@ -533,6 +549,7 @@ public class TextEditFrame extends DecoratedFrame implements Runnable, SerialPor
             currFileName = null;
             dirty = false;
             updateCaption();
+            textReplaced();
         }
     }
 

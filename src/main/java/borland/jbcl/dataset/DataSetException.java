@@ -18,6 +18,7 @@ import java.io.PrintStream;
 public class DataSetException extends Exception implements ChainedException{
   protected int errorCode;
   protected ExceptionChain exceptionChain;
+  private static final ResourceMessages messages = new ResourceMessages();
 /**
  * Same value as GENERIC_ERROR, so a code of 0 cannot tell the two apart.
  */

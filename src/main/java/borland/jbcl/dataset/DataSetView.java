@@ -15,7 +15,7 @@ public class DataSetView extends DataSet {
     if(filt.isFetchAsNeeded()){
       DataSet sds=getStorageDataSet();
       if(sds!=null){
-        if(!(sds.isDetailDataSetWithFetchAsNeeded() && filt.matches(sds.getMasterLink())))
+        if(!(sds.isDetailDataSetWithFetchAsNeeded() && filt.sameLinkAs(sds.getMasterLink())))
           DataSetException.needStorageDataSet();
       }
     }

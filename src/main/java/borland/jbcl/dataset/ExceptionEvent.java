@@ -26,7 +26,7 @@ public class ExceptionEvent extends DispatchableEvent {
   }
 
   public DataSet getDataSet() {
-    return (DataSet) source;
+    return source instanceof DataSet ? (DataSet) source : null;
   }
 
   public Component getComponent() {
