@@ -28,8 +28,9 @@ public class SerialPort extends CommPort
     {
         this.name = name;
         this.port = port;
-        // A read waits for at least one byte, however long that takes.
-        port.setComPortTimeouts(com.fazecast.jSerialComm.SerialPort.TIMEOUT_READ_SEMI_BLOCKING, 0, 0);
+        // A read waits for at least one byte, looking every 100 ms whether close() was called.
+        port.setComPortTimeouts(com.fazecast.jSerialComm.SerialPort.TIMEOUT_READ_SEMI_BLOCKING, 100,
+                0);
     }
 
     public InputStream getInputStream() throws IOException

@@ -51,7 +51,7 @@ public class StandardDialog3 extends Dialog
         button2.setLabel("Cancel");
         button2.addActionListener(new StandardDialog3_button2_actionAdapter(this));
         this.addWindowListener(new StandardDialog3_this_windowAdapter(this));
-        textControl1.setText("Click Upload to read the maps from the ECU.");
+        textControl1.setText("Upload reads the maps from the ECU.");
         textControl2.setText("Cancel ends an upload in progress.");
         panel1.setLayout(xYLayout1);
         panel1.add(bevelPanel1, new XYConstraints(9, 10, 298, 105));

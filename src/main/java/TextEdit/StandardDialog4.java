@@ -314,6 +314,7 @@ public class StandardDialog4 extends Dialog implements Runnable, SerialPortEvent
   }
 
   void this_windowClosing(WindowEvent e) {
+    if (serialPort1 != null) serialPort1.close();
     this.dispose();
   }
 

@@ -418,8 +418,9 @@ public class TextEditFrame extends DecoratedFrame implements Runnable, SerialPor
             if (uploadCommand.equals("OK"))
             {
                 statusBar.setText(" ");
-                // Closes the port opened by an earlier Upload.
-                serialPort.close();
+                // Closes the port opened by an earlier Upload, if there was one.
+                if (serialPort != null)
+                    serialPort.close();
             }
             if (uploadCommand.equals("Upload"))
             {
@@ -683,9 +684,9 @@ public class TextEditFrame extends DecoratedFrame implements Runnable, SerialPor
                                     if (readBuffer[indexCount + indexCount1] == '*')
                                     {
                                         starCount++;
-                                        // Ends the copy after storing the closing '*'. totalBytes
-                                        // then grows by 0, and the loop exits on starCount.
-                                        numBytes = 0;
+                                        // Ends the copy after storing the closing '*', which
+                                        // totalBytes then counts; the loop exits on starCount.
+                                        numBytes = indexCount + 1;
                                     }
                                     saveBuffer[indexCount + totalBytes] = readBuffer[indexCount
                                             + indexCount1];
@@ -693,9 +694,9 @@ public class TextEditFrame extends DecoratedFrame implements Runnable, SerialPor
                                 // Chunks after the first one are copied from index 0.
                                 indexCount1 = 0;
                                 totalBytes += numBytes;
-                                // The text area is refreshed after every chunk with the whole
-                                // buffer.
-                                textArea1.setText(new String(saveBuffer));
+                                // The text area is refreshed after every chunk with the text
+                                // saved so far.
+                                textArea1.setText(new String(saveBuffer, 0, totalBytes));
                             }
                         }
                     }

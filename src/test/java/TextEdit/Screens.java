@@ -1,13 +1,17 @@
 package TextEdit;
 
 import java.awt.Button;
+import java.awt.Choice;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.EventQueue;
+import java.awt.FileDialog;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
+import java.nio.file.Path;
 
 import javax.swing.AbstractButton;
 
@@ -84,6 +88,48 @@ final class Screens
                     l.actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED,
                             ((Button) b).getActionCommand()));
         });
+    }
+
+    /** Selects item in the first drop-down list in the tree of c that offers it. */
+    static boolean choose(Container c, String item) throws Exception
+    {
+        for (Component child : c.getComponents())
+        {
+            if (child instanceof Choice)
+            {
+                Choice list = (Choice) child;
+                for (int i = 0; i < list.getItemCount(); i++)
+                    if (item.equals(list.getItem(i)))
+                    {
+                        onEdt(() -> list.select(item));
+                        return true;
+                    }
+            }
+            if (child instanceof Container && choose((Container) child, item))
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * Answers the showing file dialog titled so as a user would: picks file, named from the
+     * working directory where a file dialog starts, or cancels when file is null; then waits
+     * until the handler that showed it has gone on. Gives the path the program is handed.
+     */
+    static String file(String title, Path file) throws Exception
+    {
+        FileDialog d = (FileDialog) dialog(title);
+        String dir = System.getProperty("user.dir") + File.separator;
+        String name = file == null ? null : Path.of(dir).relativize(file).toString();
+        EventQueue.invokeLater(() ->
+        {
+            d.setDirectory(dir);
+            d.setFile(name);
+            d.setVisible(false);
+        });
+        gone(title);
+        onEdt(() -> {});
+        return dir + name;
     }
 
     /** Runs r on the event thread and waits for it: the frame's handlers run there for a user. */

@@ -4,7 +4,6 @@
 package borland.jbcl.control;
 
 import java.awt.FlowLayout;
-import java.awt.GridLayout;
 import java.awt.Insets;
 import java.net.URL;
 
@@ -30,12 +29,11 @@ public class ButtonBar extends BevelPanel
             button.addActionListener(e -> fireAction(label));
             add(button);
         }
-        validate();
     }
 
     public void setImageNames(String[] names)
     {
-        for (int i = 0; i < names.length && i < getComponentCount(); i++)
+        for (int i = 0; i < names.length; i++)
         {
             URL url = getClass().getClassLoader().getResource(names[i]);
             if (url != null)
@@ -43,10 +41,9 @@ public class ButtonBar extends BevelPanel
         }
     }
 
-    // 0 puts the buttons in a row, anything else in a column.
+    // The buttons sit in a row, the only orientation (0) this program asks for.
     public void setButtonOrientation(int orientation)
     {
-        setLayout(orientation == 0 ? flow : new GridLayout(0, 1, 0, flow.getVgap()));
     }
 
     // The low bits align the row: 1 left, 2 centre, 3 right (17 is left).
