@@ -6,8 +6,8 @@ package borland.jbcl.control;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.TextArea;
-import java.io.PrintWriter;
-import java.io.StringWriter;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 public class ExceptionDialog extends Dialog
 {
@@ -16,12 +16,11 @@ public class ExceptionDialog extends Dialog
     public ExceptionDialog(Frame frame, String title, Exception ex, boolean showStackTrace)
     {
         super(frame, title, true);
-        StringWriter text = new StringWriter();
+        // Through a PrintStream, so an exception that prints its chained causes there shows them too.
+        ByteArrayOutputStream trace = new ByteArrayOutputStream();
         if (showStackTrace)
-            ex.printStackTrace(new PrintWriter(text));
-        else
-            text.write(ex.toString());
-        TextArea area = new TextArea(text.toString(), showStackTrace ? 12 : 3, 60);
+            ex.printStackTrace(new PrintStream(trace, true));
+        TextArea area = new TextArea(showStackTrace ? trace.toString() : ex.toString(), showStackTrace ? 12 : 3, 60);
         area.setEditable(false);
         Message.build(this, area, 1);
     }

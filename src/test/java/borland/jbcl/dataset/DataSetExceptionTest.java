@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import borland.jbcl.control.ExceptionDialog;
 import borland.jbcl.util.EventMulticaster;
 import borland.jbcl.util.Variant;
+import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Label;
+import java.awt.TextArea;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -136,7 +138,8 @@ class DataSetExceptionTest {
   // Needs a display (DISPLAY=:99 with Xvfb).
   @Test
   void withoutListenersAnExceptionDialogShows() throws Exception {
-    Thread shower = new Thread(() -> DataSetException.handleException(new Label(), new Exception("boom"), false));
+    DataSetException chained = thrown(() -> DataSetException.resolveFailed(new IOException("disk full on /maps")));
+    Thread shower = new Thread(() -> DataSetException.handleException(null, new Label(), chained, true));
     shower.start();
     Dialog dialog = null;
     for (int i = 0; i < 100 && dialog == null; i++) {
@@ -148,6 +151,9 @@ class DataSetExceptionTest {
     assertNotNull(dialog, "no exception dialog");
     assertEquals("Error", dialog.getTitle());
     assertEquals(1, ExceptionDialog.getShowCount());
+    // The trace shown holds the chained cause, as DataSetException.printStackTrace prints it.
+    String text = ((TextArea) ((Container) dialog.getComponent(0)).getComponent(0)).getText();
+    assertTrue(text.contains("Chained exceptions:") && text.contains("disk full on /maps"), text);
     // While one shows, another exception shows no second dialog and does not wait.
     DataSetException.handleException(new Exception("second"));
     dialog.dispose();
