@@ -162,7 +162,9 @@ implements Runnable, SerialPortEventListener{
 				try {
 					serialPort = (SerialPort) portId.open("Download", 2000);
 				}
-				catch (PortInUseException e) {}
+				catch (PortInUseException e) {
+					return;
+				}
 				try {
 					outputStream = serialPort.getOutputStream();
 				} catch (IOException e) {}
@@ -271,9 +273,8 @@ implements Runnable, SerialPortEventListener{
 		catch(IOException e) {}
 	}
 	// Clears every map flag so the reply to "{ DE }" reaches the !downloadRunning branch in
-	// serialEvent, which closes the port.
+	// serialEvent, which closes the port and sets the label back to "Return".
 	if(messageString.regionMatches(true,indexCount,"{MAPSDONE}",0,10)) {
-		button2.setLabel("Return");
 		ignitionMap = false;
 		fuelMap = false;
 		trimMap = false;
@@ -469,8 +470,8 @@ implements Runnable, SerialPortEventListener{
 
 	/**
 	 * Every event type falls through to the read loop. Bytes from '{' to '}' are gathered into a
-	 * 20-byte frame padded with spaces, so a frame must fit in 20 bytes. Frame state is local, so
-	 * a frame must complete within one call.
+	 * 20-byte frame padded with spaces; bytes past the 20th are dropped. Frame state is local, so
+	 * the loop reads until no data waits and no frame is half read, then returns.
 	 */
 	public void serialEvent(SerialPortEvent event)
 {			
@@ -496,7 +497,7 @@ implements Runnable, SerialPortEventListener{
 		case SerialPortEvent.OUTPUT_BUFFER_EMPTY: 
 		case SerialPortEvent.DATA_AVAILABLE:
 			try {
-				while (inputStream.available() >= 0)
+				while (inputStream.available() > 0 || startFound)
 				{	
 					numBytes = inputStream.read(readBuffer);	
 					for(int iCount = 0; iCount < numBytes; iCount++)	
@@ -506,7 +507,7 @@ implements Runnable, SerialPortEventListener{
 							startFound = true;
 							iIndex = 0;
 						}
-						if(startFound)
+						if(startFound && iIndex < saveBuffer.length)
 						{
 							saveBuffer[iIndex] = readBuffer[iCount];
 							iIndex++;
@@ -553,6 +554,7 @@ implements Runnable, SerialPortEventListener{
 									textControl1.setText("Note: Must save downloaded maps to");
 									textControl2.setText("FLASH for storage after power down.");
 									serialPort.close();
+									button2.setLabel("Return");
 								}	
 							startFound = false;
 						}

@@ -78,7 +78,9 @@ public class StandardDialog2 extends Dialog implements Runnable, SerialPortEvent
               serialPort1 = (SerialPort)
                 portId.open("Read", 2000);
             }
-            catch (PortInUseException e) {}
+            catch (PortInUseException e) {
+              break;
+            }
 
             try {
               inputStream = ((CommPort) serialPort1).getInputStream();
@@ -222,7 +224,8 @@ public class StandardDialog2 extends Dialog implements Runnable, SerialPortEvent
       case SerialPortEvent.DATA_AVAILABLE:
         try {
 
-          while ( (inputStream.available() >= 0)) {
+          // Reads until no data waits and no frame is half read, then returns.
+          while (inputStream.available() > 0 || startFound) {
             numBytes = inputStream.read(readBuffer);
             for (int iCount = 0; iCount < numBytes; iCount++) {
 				// A new '{' restarts the frame and drops any partial one. The '{' itself is stored

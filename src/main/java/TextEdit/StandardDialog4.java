@@ -108,10 +108,11 @@ public class StandardDialog4 extends Dialog implements Runnable, SerialPortEvent
           if (portId.getName().equals(comPort)) {
             try {
               // Waits up to 2000 ms for the port. If it is in use, serialPort1 stays null and the
-              // next call throws NullPointerException, which the outer catch prints.
+              // port is left alone.
               serialPort1 = (SerialPort) portId.open("Adjust", 2000);
             }
             catch (PortInUseException e) {
+              break;
             }
             try {
               outputStream = ( (CommPort) serialPort1).getOutputStream();
@@ -294,7 +295,7 @@ public class StandardDialog4 extends Dialog implements Runnable, SerialPortEvent
 
   void button1_actionPerformed(ActionEvent e) {
     //release the port and show the next dialog centred over this one
-    serialPort1.close();
+    if (serialPort1 != null) serialPort1.close();
     Dimension dlgSize = dlg5.getPreferredSize();
     Dimension frmSize = this.getSize();
     Point loc = this.getLocation();
@@ -309,7 +310,7 @@ public class StandardDialog4 extends Dialog implements Runnable, SerialPortEvent
 
   void button2_actionPerformed(ActionEvent e) {
     //release the port and close the dialog
-    serialPort1.close();
+    if (serialPort1 != null) serialPort1.close();
     this.dispose();
   }
 
@@ -335,8 +336,8 @@ public class StandardDialog4 extends Dialog implements Runnable, SerialPortEvent
   }
 
   public void serialEvent(SerialPortEvent event) {
-    // Parse state lives in locals, so a frame split between reads in one call is still assembled,
-    // but a frame split across two calls is not.
+    // Parse state lives in locals, so the loop reads until no data waits and no frame is half
+    // read, then returns.
     int index = 0;
     byte[] readBuffer = new byte[20];
     byte[] saveBuffer = new byte [18];
@@ -360,7 +361,7 @@ public class StandardDialog4 extends Dialog implements Runnable, SerialPortEvent
      case SerialPortEvent.OUTPUT_BUFFER_EMPTY:
      case SerialPortEvent.DATA_AVAILABLE:
        try {
-         while (inputStream.available() >= 0) {
+         while (inputStream.available() > 0 || startFound) {
            numBytes = inputStream.read(readBuffer);
            for (iCount = 0; iCount < numBytes; iCount++) {
              // '{' restarts capture at index 0, and the '{' itself is stored, because the
@@ -401,7 +402,7 @@ public class StandardDialog4 extends Dialog implements Runnable, SerialPortEvent
                }
                startFound = false;
              }
-             if (startFound) {
+             if (startFound && index < saveBuffer.length) {
                saveBuffer[index] = readBuffer[iCount];
                index++;
              }

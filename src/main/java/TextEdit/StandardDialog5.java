@@ -112,7 +112,10 @@ public class StandardDialog5 extends Dialog implements Runnable, SerialPortEvent
         // Waits up to 2000 ms for the port, with "Download" as the owner name.
         serialPort = (SerialPort)
         portId.open("Download", 2000);
-      } catch (PortInUseException e) {}
+      } catch (PortInUseException e) {
+        jLabel1.setText(e.getMessage());
+        return;
+      }
       try {
         outputStream = serialPort.getOutputStream();
       } catch (IOException e) {}
@@ -191,7 +194,8 @@ public class StandardDialog5 extends Dialog implements Runnable, SerialPortEvent
       case SerialPortEvent.DATA_AVAILABLE:
         try {
           int index = 0;
-          while (inputStream.available() >= 0)
+          // Reads until no data waits and no tag is half read, then returns.
+          while (inputStream.available() > 0 || startFound)
             {
             int numBytes = inputStream.read(readBuffer);
             for (int iCount=0; iCount<numBytes; iCount++)  // scan each byte read
@@ -200,7 +204,7 @@ public class StandardDialog5 extends Dialog implements Runnable, SerialPortEvent
               if (readBuffer[iCount]=='{') { //Check for beginning of tag
               startFound = true; index=0;
               } // end of IF readBuffer == '{'
-              if (startFound) {    //if start of tag has been found
+              if (startFound && index < saveBuffer.length) {    //if start of tag has been found
                 saveBuffer[index]=readBuffer[iCount];
                 index++;
               } //end if startFound

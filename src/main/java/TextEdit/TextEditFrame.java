@@ -440,7 +440,9 @@ public class TextEditFrame extends DecoratedFrame implements Runnable, SerialPor
                                 serialPort = (SerialPort) portId.open("Download", 2000);
                             }
                             catch (PortInUseException e)
-                            {}
+                            {
+                                return;
+                            }
                             try
                             {
                                 outputStream = serialPort.getOutputStream();
@@ -666,8 +668,10 @@ public class TextEditFrame extends DecoratedFrame implements Runnable, SerialPor
                                         indexCount1 = indexCount;
                                         // Counts the bytes from the marker onward. For example, a
                                         // '*' at index 3 of a 10-byte read leaves 7 bytes, copied
-                                        // from readBuffer[3..9].
+                                        // from readBuffer[3..9]. A closing '*' in the same chunk is
+                                        // left to the copy below.
                                         numBytes -= indexCount;
+                                        break;
                                     }
                             }
                             // This is not an else, so the rest of the chunk holding the opening

@@ -12,6 +12,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 
@@ -128,6 +129,13 @@ final class Screens
             d.setVisible(false);
         });
         gone(title);
+        // A task that runs inside the dialog's modal loop runs before the handler goes on; once one
+        // runs outside it the handler has returned, and one more runs after what it queued.
+        boolean[] modal = {true};
+        while (modal[0])
+            onEdt(() -> modal[0] = Arrays.stream(new Throwable().getStackTrace())
+                    .anyMatch(f -> f.getClassName().equals("java.awt.Dialog")
+                            && f.getMethodName().equals("show")));
         onEdt(() -> {});
         return dir + name;
     }

@@ -2,14 +2,17 @@ package TextEdit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ecu.Ecu;
 
 import java.awt.Dialog;
 import java.awt.event.WindowEvent;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -19,6 +22,8 @@ import java.util.function.BooleanSupplier;
 import javax.comm.CommPort;
 import javax.comm.CommPortIdentifier;
 import javax.comm.PortInUseException;
+import javax.comm.SerialPort;
+import javax.comm.SerialPortEvent;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 
@@ -199,6 +204,81 @@ class SerialJobsTest
         StandardDialog2 t = (StandardDialog2) Screens.dialog("Run Time Data");
         await(() -> t.jLabel8.getText().equals("Ok!"));
         close(t, "OK");
+    }
+
+    @Test
+    void withThePortHeldElsewhereEachJobOpensNothingAndCanBeLeft() throws Exception
+    {
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<Throwable>());
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        CommPort held = com1().open("another program", 0);
+        try
+        {
+            // Each job waits two seconds for the port, then gives up.
+            frame.textArea1.setText(MAPS);
+            Screens.press(frame, "Send");
+            Dialog s = Screens.dialog(MAPS);
+            Screens.press(s, "Send");
+            close(s, "Return");
+            Screens.press(frame, "Flash");
+            StandardDialog5 f = (StandardDialog5) Screens.dialog("Program Flash");
+            Screens.press(f, "OK");
+            Screens.onEdt(() -> {});
+            assertFalse(f.jLabel1.getText().startsWith("Saving"));
+            close(f, "Return");
+            Screens.press(frame, "Adjust");
+            close(Screens.dialog("Adjust Settings"), "Return");
+            Screens.press(frame, "Upload");
+            close(Screens.dialog("Upload maps from Buffer"), "Upload");
+            Screens.onEdt(() -> {});
+            assertEquals(List.of(), crashes);
+        }
+        finally
+        {
+            held.close();
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+    }
+
+    @Test
+    void eachSerialHandlerTakesTheWaitingFramesAndReturns() throws Exception
+    {
+        StandardDialog1 send = new StandardDialog1(frame, MAPS, false, "COM1");
+        send.inputStream = bytes("{ AK DE }");
+        send.serialPort = (SerialPort) com1().open("test", 0);
+        handle(send::serialEvent, send.serialPort);
+        assertEquals("Download Finished.", send.jLabel2.getText());
+        StandardDialog2 telem = new StandardDialog2(frame, "Run Time Data", false, "none");
+        telem.inputStream = bytes("{ RP 2500 }{ FL 1 }");
+        StandardDialog4 adjust = new StandardDialog4(frame, "Adjust Settings", false, "none", null);
+        adjust.inputStream = bytes("{ FF 730 }");
+        StandardDialog5 flash = new StandardDialog5(frame, "Program Flash", false, "COM1");
+        flash.inputStream = bytes("{ AK FL }");
+        flash.serialPort = (SerialPort) com1().open("test", 0);
+        handle(telem::serialEvent, flash.serialPort);
+        handle(adjust::serialEvent, flash.serialPort);
+        handle(flash::serialEvent, flash.serialPort);
+        assertEquals(List.of("2500", "730"), texts(telem.jLabel1, adjust.jLabel1));
+        assertEquals(List.of("Ok!", "Saving to Flash...Done!"),
+                List.of(telem.jLabel8.getText(), flash.jLabel1.getText()));
+        // A short map whose two '*' arrive in one read.
+        frame.inputStream = bytes("*{FUELMAP}\n1 $\n{END}\n*");
+        frame.serialPort = (SerialPort) com1().open("test", 0);
+        handle(frame::serialEvent, frame.serialPort);
+        assertEquals(" {FUELMAP}\n1 $\n{END}\n*", frame.textArea1.getText());
+        assertTrue(free());
+    }
+
+    static ByteArrayInputStream bytes(String s)
+    {
+        return new ByteArrayInputStream(s.getBytes());
+    }
+
+    /** Hands a DATA_AVAILABLE event to the handler, which must have returned within 5 s. */
+    static void handle(java.util.function.Consumer<SerialPortEvent> handler, SerialPort port)
+    {
+        assertTimeoutPreemptively(Duration.ofSeconds(5), () ->
+                handler.accept(new SerialPortEvent(port, SerialPortEvent.DATA_AVAILABLE)));
     }
 
     /** Presses the button (or, for null, closes the window) and waits till the dialog is gone. */

@@ -623,6 +623,8 @@ public static final void handleException(DataSet ds,Component c,Exception ex,boo
   } else if((ds == null || ds.shouldShowException(ex)) && parent != null &&
             ExceptionDialog.getShowCount() < 1) {
     (new ExceptionDialog(parent, messages.getString(86), ex, showStackTrace)).setVisible(true);
+    // The dialog is modal; a Frame that getFrame made only to own it is released once it closes.
+    if(parent != c && !parent.isAncestorOf(c)) parent.dispose();
   }
 }
 
