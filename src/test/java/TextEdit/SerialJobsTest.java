@@ -230,6 +230,9 @@ class SerialJobsTest
             close(Screens.dialog("Adjust Settings"), "Return");
             Screens.press(frame, "Upload");
             close(Screens.dialog("Upload maps from Buffer"), "Upload");
+            // Cancelled with no port ever opened.
+            Screens.press(frame, "Upload");
+            close(Screens.dialog("Upload maps from Buffer"), "Cancel");
             Screens.onEdt(() -> {});
             assertEquals(List.of(), crashes);
         }
