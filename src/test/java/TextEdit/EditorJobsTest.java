@@ -129,10 +129,8 @@ class EditorJobsTest
     {
         Screens.later(() -> frame.helpAbout_actionPerformed(null));
         Dialog about = Screens.dialog("About");
-        // The window system may report the place a moment after the dialog shows.
-        SerialJobsTest.await(() ->
-                about.getX() == frame.getX() + (frame.getWidth() - about.getWidth()) / 2
-                && about.getY() == frame.getY() + (frame.getHeight() - about.getHeight()) / 2);
+        assertEquals(frame.getX() + (frame.getWidth() - about.getWidth()) / 2, about.getX());
+        assertEquals(frame.getY() + (frame.getHeight() - about.getHeight()) / 2, about.getY());
         Screens.press(about, "OK");
         Screens.gone("About");
     }

@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import javax.comm.CommPort;
 import javax.comm.CommPortIdentifier;
@@ -278,7 +279,7 @@ class SerialJobsTest
     }
 
     /** Hands a DATA_AVAILABLE event to the handler, which must have returned within 5 s. */
-    static void handle(java.util.function.Consumer<SerialPortEvent> handler, SerialPort port)
+    static void handle(Consumer<SerialPortEvent> handler, SerialPort port)
     {
         assertTimeoutPreemptively(Duration.ofSeconds(5), () ->
                 handler.accept(new SerialPortEvent(port, SerialPortEvent.DATA_AVAILABLE)));
