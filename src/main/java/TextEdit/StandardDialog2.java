@@ -19,7 +19,6 @@ import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.TooManyListenersException;
 
-import javax.comm.CommPort;
 import javax.comm.CommPortIdentifier;
 import javax.comm.PortInUseException;
 import javax.comm.SerialPort;
@@ -83,7 +82,7 @@ public class StandardDialog2 extends Dialog implements Runnable, SerialPortEvent
             }
 
             try {
-              inputStream = ((CommPort) serialPort1).getInputStream();
+              inputStream = serialPort1.getInputStream();
             }
             catch (IOException e) {}
             try {
@@ -93,9 +92,9 @@ public class StandardDialog2 extends Dialog implements Runnable, SerialPortEvent
             // Without this, the port sends no DATA_AVAILABLE events to serialEvent.
             serialPort1.notifyOnDataAvailable(true);
             try {
-              // 19200 baud, 8 data bits, 1 stop bit and parity 0, which is PARITY_NONE in
-              // javax.comm.
-              serialPort1.setSerialPortParams(19200, 8, 1, 0);
+              // 19200 baud, 8 data bits, 1 stop bit, no parity.
+              serialPort1.setSerialPortParams(19200, SerialPort.DATABITS_8, SerialPort.STOPBITS_1,
+                  SerialPort.PARITY_NONE);
             }
             catch (UnsupportedCommOperationException e) {}
             // This thread only prints and sleeps. Incoming data is handled in serialEvent.
@@ -166,17 +165,17 @@ public class StandardDialog2 extends Dialog implements Runnable, SerialPortEvent
 
   void button1_actionPerformed(ActionEvent e) {
     // The port is closed only if it was opened. Cancel and window closing do the same.
-    if (serialPort1 != null) ( (CommPort) serialPort1).close();
+    if (serialPort1 != null) serialPort1.close();
     dispose();
   }
 
   void button2_actionPerformed(ActionEvent e) {
-    if (serialPort1 != null) ( (CommPort) serialPort1).close();
+    if (serialPort1 != null) serialPort1.close();
     dispose();
   }
 
   void this_windowClosing(WindowEvent e) {
-    if (serialPort1 != null) ( (CommPort) serialPort1).close();
+    if (serialPort1 != null) serialPort1.close();
     dispose();
   }
 

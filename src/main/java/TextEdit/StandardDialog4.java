@@ -30,7 +30,6 @@ import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.TooManyListenersException;
 
-import javax.comm.CommPort;
 import javax.comm.CommPortIdentifier;
 import javax.comm.PortInUseException;
 import javax.comm.SerialPort;
@@ -115,12 +114,12 @@ public class StandardDialog4 extends Dialog implements Runnable, SerialPortEvent
               break;
             }
             try {
-              outputStream = ( (CommPort) serialPort1).getOutputStream();
+              outputStream = serialPort1.getOutputStream();
             }
             catch (IOException e) {
             }
             try {
-              inputStream = ( (CommPort) serialPort1).getInputStream();
+              inputStream = serialPort1.getInputStream();
             }
             catch (IOException e) {
             }
