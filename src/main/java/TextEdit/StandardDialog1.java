@@ -215,8 +215,7 @@ implements Runnable, SerialPortEventListener{
 		jProgressBar1.setValue(0);
 		jLabel2.setText("Fuel Map Downloading... ");
 		try {
-			String outputString = "{ DS }";
-			outputStream.write(outputString.getBytes());
+			outputStream.write("{ DS }".getBytes());
 		}
 		catch (IOException e) {
 		}
@@ -228,8 +227,7 @@ implements Runnable, SerialPortEventListener{
 		jProgressBar1.setValue(0);
 		jLabel2.setText("Ignition Map Downloading... ");
 		try {
-			String outputString = "{ DS }";
-			outputStream.write(outputString.getBytes());
+			outputStream.write("{ DS }".getBytes());
 		} 
 		catch (IOException e) {}
 	}
@@ -243,8 +241,7 @@ implements Runnable, SerialPortEventListener{
 		jLabel2.setText("ET Map Downloading... ");
 		fDump();
 		try {
-			String outputString = "{ DS }";
-			outputStream.write(outputString.getBytes());
+			outputStream.write("{ DS }".getBytes());
 		}
 		catch(IOException e) {}
 	}
@@ -255,8 +252,7 @@ implements Runnable, SerialPortEventListener{
 		jProgressBar1.setValue(0);
 		jLabel2.setText("T1 Map Downloading... ");
 		try {
-			String outputString = "{ DS }";
-			outputStream.write(outputString.getBytes());
+			outputStream.write("{ DS }".getBytes());
 		}
 		catch(IOException e) {}
 	}
@@ -267,8 +263,7 @@ implements Runnable, SerialPortEventListener{
 		jProgressBar1.setValue(0);
 		jLabel2.setText("P1 Map Downloading... ");
 		try {
-			String outputString = "{ DS }";
-			outputStream.write(outputString.getBytes());
+			outputStream.write("{ DS }".getBytes());
 		}
 		catch(IOException e) {}
 	}
@@ -281,8 +276,7 @@ implements Runnable, SerialPortEventListener{
 		downloadRunning = false;
 		jProgressBar1.setValue(0);
 		try {
-			String outputString = "{ DE }";
-			outputStream.write(outputString.getBytes());
+			outputStream.write("{ DE }".getBytes());
 		}
 		catch(IOException e) {}
 	}
@@ -305,8 +299,7 @@ implements Runnable, SerialPortEventListener{
 				jLabel2.setText("Fuel Map Complete");
 				fuelMap = false;
 				try {
-					String outputString = "{ DE }";
-					outputStream.write(outputString.getBytes());
+					outputStream.write("{ DE }".getBytes());
 				}
 				catch (IOException e) {}
 				return;
@@ -317,8 +310,7 @@ implements Runnable, SerialPortEventListener{
 				iRPM = 0;
 				jProgressBar1.setValue(iTPS);
 				try {
-					String outputString = "{ F$ }";
-					outputStream.write(outputString.getBytes());
+					outputStream.write("{ F$ }".getBytes());
 				}
 				catch (IOException e) {}
 				++indexCount;
@@ -369,8 +361,7 @@ implements Runnable, SerialPortEventListener{
 				jLabel2.setText("Ignition Map Complete");
 				ignitionMap = false;
 				try {
-					String outputString = "{ DE }";
-					outputStream.write(outputString.getBytes());
+					outputStream.write("{ DE }".getBytes());
 				}
 				catch (IOException e) {}
 				return;
@@ -381,8 +372,7 @@ implements Runnable, SerialPortEventListener{
 				iRPM = 0;
 				jProgressBar1.setValue(iTPS);
 				try {
-					String outputString = "{ I$ }";
-					outputStream.write(outputString.getBytes());
+					outputStream.write("{ I$ }".getBytes());
 				}
 				catch (IOException e) {}
 				++indexCount;

@@ -44,7 +44,6 @@ import javax.comm.UnsupportedCommOperationException;
 public class StandardDialog4 extends Dialog implements Runnable, SerialPortEventListener {
   Enumeration portList;
   CommPortIdentifier portId;
-  String outputString;
   String comPort1;
   SerialPort serialPort1;
   OutputStream outputStream;
@@ -419,7 +418,6 @@ public class StandardDialog4 extends Dialog implements Runnable, SerialPortEvent
     // Fifty spaces serve as the pad source for the column fills below.
     char[] outputChar1 = new char[50];
 
-     // This local hides the field, so the field keeps the last fixed command sent.
      String outputString = "{ FF ";
      outputString = outputString.concat(jTextField1.getText());
      for (int i = 0; i < 50; i++) {
@@ -448,48 +446,42 @@ public class StandardDialog4 extends Dialog implements Runnable, SerialPortEvent
     try {
       // Fixed commands are always 12 bytes: the "{ AF" or "{ AT" tag, the signed step left-aligned
       // in columns 5 to 10, then "}".
-      outputString = "{ AF 1     }";
-      outputStream.write(outputString.getBytes());
+      outputStream.write("{ AF 1     }".getBytes());
     }
     catch (IOException e1) {}
   }
 
   void jButton2_actionPerformed(ActionEvent e) {
     try {
-      outputString = "{ AF -1    }";
-      outputStream.write(outputString.getBytes());
+      outputStream.write("{ AF -1    }".getBytes());
     }
     catch (IOException e1) {}
   }
 
   void jButton3_actionPerformed(ActionEvent e) {
     try {
-      outputString = "{ AF 10    }";
-      outputStream.write(outputString.getBytes());
+      outputStream.write("{ AF 10    }".getBytes());
     }
     catch (IOException e1) {}
   }
 
   void jButton4_actionPerformed(ActionEvent e) {
     try {
-      outputString = "{ AF -10   }";
-      outputStream.write(outputString.getBytes());
+      outputStream.write("{ AF -10   }".getBytes());
     }
     catch (IOException e1) {}
   }
 
   void jButton5_actionPerformed(ActionEvent e) {
     try {
-      outputString = "{ AF 100   }";
-      outputStream.write(outputString.getBytes());
+      outputStream.write("{ AF 100   }".getBytes());
     }
     catch (IOException e1) {}
   }
 
   void jButton6_actionPerformed(ActionEvent e) {
     try {
-      outputString = "{ AF -100  }";
-      outputStream.write(outputString.getBytes());
+      outputStream.write("{ AF -100  }".getBytes());
     }
     catch (IOException e1) {}
   }
@@ -497,40 +489,35 @@ public class StandardDialog4 extends Dialog implements Runnable, SerialPortEvent
   void jButton12_actionPerformed(ActionEvent e) {
     try {
       // Replies tagged "{ AT" are shown in jLabel4 by serialEvent.
-      outputString = "{ AT 00000 }";
-      outputStream.write(outputString.getBytes());
+      outputStream.write("{ AT 00000 }".getBytes());
     }
     catch (IOException e1) {}
   }
 
   void jButton9_actionPerformed(ActionEvent e) {
     try {
-      outputString = "{ AT 1     }";
-      outputStream.write(outputString.getBytes());
+      outputStream.write("{ AT 1     }".getBytes());
     }
     catch (IOException e1) {}
   }
 
   void jButton8_actionPerformed(ActionEvent e) {
     try {
-      outputString = "{ AT -1    }";
-      outputStream.write(outputString.getBytes());
+      outputStream.write("{ AT -1    }".getBytes());
     }
     catch (IOException e1) {}
   }
 
   void jButton10_actionPerformed(ActionEvent e) {
     try {
-      outputString = "{ AT 10    }";
-      outputStream.write(outputString.getBytes());
+      outputStream.write("{ AT 10    }".getBytes());
     }
     catch (IOException e1) {}
   }
 
   void jButton11_actionPerformed(ActionEvent e) {
     try {
-      outputString = "{ AT -10   }";
-      outputStream.write(outputString.getBytes());
+      outputStream.write("{ AT -10   }".getBytes());
     }
     catch (IOException e1) {}
   }

@@ -36,7 +36,6 @@ import javax.comm.UnsupportedCommOperationException;
 public class StandardDialog5 extends Dialog implements Runnable, SerialPortEventListener {
   Enumeration portList;
   CommPortIdentifier portId;
-  String outputString;
   String comPort1;
   SerialPort serialPort;
   OutputStream outputStream;
@@ -141,8 +140,7 @@ public class StandardDialog5 extends Dialog implements Runnable, SerialPortEvent
               button2.setLabel("Cancel");
          try {
             // Flash command; serialEvent expects "{ AK FL }" in reply.
-            outputString="{ FL }";
-            outputStream.write(outputString.getBytes());
+            outputStream.write("{ FL }".getBytes());
           } catch (IOException e) {}
              }
          }

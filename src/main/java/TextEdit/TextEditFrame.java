@@ -480,8 +480,7 @@ public class TextEditFrame extends DecoratedFrame implements Runnable, SerialPor
                             {
                                 // The listener and port settings are in place before this request
                                 // goes out, so the reply is not missed.
-                                String outputString = "{ UP }";
-                                outputStream.write(outputString.getBytes());
+                                outputStream.write("{ UP }".getBytes());
                             }
                             catch (IOException e)
                             {}
