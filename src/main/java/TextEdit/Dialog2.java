@@ -9,6 +9,7 @@ import javax.swing.JDialog;
 import javax.swing.JPanel;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 
@@ -44,12 +45,12 @@ public class Dialog2 extends JDialog {
     xYLayout1.setWidth(255);
     jButton1.setText("OK");
     jButton1.addActionListener(new Dialog2_jButton1_actionAdapter(this));
-    // Style 1 is bold; both text lines share the same bold dark-red look.
-    textControl1.setFont(new java.awt.Font("Dialog", 1, 12));
+    // Both text lines share the same bold dark-red look.
+    textControl1.setFont(new Font("Dialog", Font.BOLD, 12));
     textControl1.setForeground(new Color(147, 0, 0));
     textControl1.setText("Must Cancel Upload");
     textControl2.setForeground(new Color(147, 0, 0));
-    textControl2.setFont(new java.awt.Font("Dialog", 1, 12));
+    textControl2.setFont(new Font("Dialog", Font.BOLD, 12));
     textControl2.setText("to use this function!");
     getContentPane().add(panel1);
     panel1.add(jButton1,  new XYConstraints(102, 86, -1, -1));

@@ -12,6 +12,7 @@ import javax.swing.JProgressBar;
 
 import java.awt.Button;
 import java.awt.Dialog;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
@@ -92,7 +93,7 @@ implements Runnable, SerialPortEventListener{
   bevelPanel1.addActionListener(new StandardDialog1_bevelPanel1_actionAdapter(this));
   button2.setLabel("Return");
   jLabel1.setText("Click Send to Start Downloading maps.");
-  jLabel1.setFont(new java.awt.Font("Dialog", 1, 14));
+  jLabel1.setFont(new Font("Dialog", Font.BOLD, 14));
   jButton1.setText("jButton1");
   jButton1.setLabel("Send");
   jLabel2.setText(" ");
@@ -429,7 +430,7 @@ implements Runnable, SerialPortEventListener{
 		outputString = outputString.concat(String.valueOf(outputChar));
 		++indexCount;
 	}
-	for(int i = 0; i < 50; i++)
+	for(int i = 0; i < outputChar1.length; i++)
 		outputChar1[i] = ' ';
 	// Fixed columns: token padded to 11, TPS to 17, RPM to 22. Token "-5", TPS 0, RPM 14000 gives
 	// "{ IA -5    0     14000 }", 24 chars.
@@ -470,7 +471,7 @@ implements Runnable, SerialPortEventListener{
 	byte[] tag  = new byte[4];
 	int iIndex = 0;
 	boolean startFound = false;
-	for(int i = 0; i < 20; i++)
+	for(int i = 0; i < saveBuffer.length; i++)
 		saveBuffer[i] = ' ';
 	int numBytes;
 	
@@ -504,7 +505,7 @@ implements Runnable, SerialPortEventListener{
 						}
 						if(readBuffer[iCount] == '}')	
 						{	
-							for(int i = iIndex; i < 20; i++)
+							for(int i = iIndex; i < saveBuffer.length; i++)
 								saveBuffer[i] = ' ';
 							String sTag = new String(saveBuffer);
 							

@@ -205,7 +205,7 @@ public class StandardDialog2 extends Dialog implements Runnable, SerialPortEvent
     int index=0;
     
     // Positions never written by a frame show as spaces.
-    for(int x=0;x<20;x++) {
+    for(int x=0;x<saveBuffer.length;x++) {
     	saveBuffer[x]=' ';
     }	
 
@@ -239,10 +239,10 @@ public class StandardDialog2 extends Dialog implements Runnable, SerialPortEvent
 					// Example: "{ RP 1500}" leaves "{ RP 1500" in the buffer. The tail is padded
 					// with spaces, then the tag "{ RP" is moved out and blanked, so jLabel1 shows
 					// five spaces, "1500", then padding.
-					for(int x=index;x<20;x++) {
+					for(int x=index;x<saveBuffer.length;x++) {
 						saveBuffer[x]=' ';
 					}
-					for(int x=0;x<4;x++) {
+					for(int x=0;x<tag.length;x++) {
 						tag[x]=saveBuffer[x];
 						saveBuffer[x]=' ';;
 					}

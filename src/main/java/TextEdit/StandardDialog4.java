@@ -163,11 +163,11 @@ public class StandardDialog4 extends Dialog implements Runnable, SerialPortEvent
     button1.setLabel("Save");
     button1.addActionListener(new StandardDialog4_button1_actionAdapter(this));
     button2.setLabel("Return");
-    textControl1.setFont(new Font("Dialog", 1, 12));
+    textControl1.setFont(new Font("Dialog", Font.BOLD, 12));
     textControl1.setText("Fuel:");
-    textControl2.setFont(new Font("Dialog", 1, 12));
+    textControl2.setFont(new Font("Dialog", Font.BOLD, 12));
     textControl2.setText("TPS:");
-    textControl3.setFont(new Font("Dialog", 1, 12));
+    textControl3.setFont(new Font("Dialog", Font.BOLD, 12));
     textControl3.setText("RPM:");
     jLabel1.setText("Waiting...");
     jLabel2.setText("Waiting...");
@@ -204,13 +204,13 @@ public class StandardDialog4 extends Dialog implements Runnable, SerialPortEvent
     jButton6.setIcon(new ImageIcon(StandardDialog4.class.getResource("DOWN.gif")));
     jButton6.setLabel("-100");
     jButton6.addActionListener(new StandardDialog4_jButton6_actionAdapter(this));
-    textControl4.setFont(new Font("Dialog", 1, 12));
+    textControl4.setFont(new Font("Dialog", Font.BOLD, 12));
     textControl4.setText("Dynamic fuel point adjust");
-    textControl5.setFont(new Font("Dialog", 1, 12));
+    textControl5.setFont(new Font("Dialog", Font.BOLD, 12));
     textControl5.setText("Manual Fuel adjust");
-    textControl6.setFont(new Font("Dialog", 1, 12));
+    textControl6.setFont(new Font("Dialog", Font.BOLD, 12));
     textControl6.setText("TPS");
-    textControl7.setFont(new Font("Dialog", 1, 12));
+    textControl7.setFont(new Font("Dialog", Font.BOLD, 12));
     textControl7.setText("RPM");
     jButton7.setText("jButton7");
     jButton7.setMargin(new Insets(2, 2, 2, 2));
@@ -218,10 +218,10 @@ public class StandardDialog4 extends Dialog implements Runnable, SerialPortEvent
     jButton7.setLabel("Send");
     jButton7.addActionListener(new StandardDialog4_jButton7_actionAdapter(this));
     jTextField1.setText("1000");
-    textControl8.setFont(new Font("Dialog", 1, 12));
+    textControl8.setFont(new Font("Dialog", Font.BOLD, 12));
     textControl8.setText("Global Trim Factor");
     jLabel4.setText("Trim");
-    jLabel4.setFont(new java.awt.Font("Dialog", 1, 12));
+    jLabel4.setFont(new Font("Dialog", Font.BOLD, 12));
     jButton8.setText("jButton2");
     jButton8.setIcon(new ImageIcon(StandardDialog4.class.getResource("DOWN.gif")));
     jButton8.setMargin(new Insets(2, 2, 2, 2));
@@ -345,7 +345,7 @@ public class StandardDialog4 extends Dialog implements Runnable, SerialPortEvent
     int iCount;
     int i;
     // Spaces (32) make unfilled positions display blank.
-    for (i = 0; i < 18; i++) {saveBuffer[i] = 32;} //fill buffer with spaces;
+    for (i = 0; i < saveBuffer.length; i++) {saveBuffer[i] = 32;} //fill buffer with spaces;
     // Every listed event type falls through to the same read loop, not only DATA_AVAILABLE.
     switch (event.getEventType()) {
      case SerialPortEvent.BI:
@@ -373,10 +373,10 @@ public class StandardDialog4 extends Dialog implements Runnable, SerialPortEvent
              // blanked, the first four bytes become the tag "{ FF" and are blanked, and jLabel1
              // shows "     1234" padded to 18 characters.
              if (readBuffer[iCount] == '}') {
-               for (i = index; i < 18; i++) {
+               for (i = index; i < saveBuffer.length; i++) {
                  saveBuffer[i] = 32;
                }
-               for (i = 0; i < 4; i++) {
+               for (i = 0; i < tag.length; i++) {
                  tag[i] = saveBuffer[i];
                  saveBuffer[i] = 32;
                }
@@ -420,7 +420,7 @@ public class StandardDialog4 extends Dialog implements Runnable, SerialPortEvent
 
      String outputString = "{ FF ";
      outputString = outputString.concat(jTextField1.getText());
-     for (int i = 0; i < 50; i++) {
+     for (int i = 0; i < outputChar1.length; i++) {
        outputChar1[i] = ' ';
      }
      // Pads to fixed columns: value from 5, TPS from 11, RPM from 17, and " }" at 22. Example:

@@ -79,9 +79,9 @@ public class StandardDialog5 extends Dialog implements Runnable, SerialPortEvent
     textControl1.setAlignment(65);
     textControl1.setText("Note: You are about to overwrite ");
     textControl2.setText("maps stored in the ECU.");
-    textControl3.setFont(new Font("Dialog", 1, 14));
+    textControl3.setFont(new Font("Dialog", Font.BOLD, 14));
     textControl3.setText("Click OK to save the downloaded maps");
-    textControl4.setFont(new Font("Dialog", 1, 14));
+    textControl4.setFont(new Font("Dialog", Font.BOLD, 14));
     textControl4.setText("into FLASH memory.");
     jLabel1.setText(" ");
     button2.addActionListener(new StandardDialog5_button2_actionAdapter(this));
@@ -176,7 +176,7 @@ public class StandardDialog5 extends Dialog implements Runnable, SerialPortEvent
     byte[] tag = new byte[4];
     boolean startFound = false;
     int i;
-    for (i=0; i<20; i++) {saveBuffer[i]=' ';}
+    for (i=0; i<saveBuffer.length; i++) {saveBuffer[i]=' ';}
 
     // Every event type falls through to the same read loop.
     switch (event.getEventType()) {
@@ -209,7 +209,7 @@ public class StandardDialog5 extends Dialog implements Runnable, SerialPortEvent
               if (readBuffer[iCount]=='}') { //Check for end of tag
                 // Clears bytes left over from a longer earlier tag: after a 12-byte tag, a 9-byte
                 // "{ AK FL }" gets spaces at positions 9 to 19.
-                for (i=index; i<20; i++) {saveBuffer[i]=' ';} //add spaces in place of rest of tag
+                for (i=index; i<saveBuffer.length; i++) {saveBuffer[i]=' ';} //add spaces in place of rest of tag
                 String sTag = new String(saveBuffer);
                 // Once acknowledged, the port is closed and the label goes back to "Return", so
                 // closing the dialog won't close the port again.

@@ -648,7 +648,7 @@ public class TextEditFrame extends DecoratedFrame implements Runnable, SerialPor
                 try
                 {
                     // Reading stops after the closing '*' or once 20000 bytes have been saved.
-                    while (starCount < 2 && totalBytes < 20000)
+                    while (starCount < 2 && totalBytes < saveBuffer.length)
                     {
                         // Reads at most 100 bytes per pass.
                         numBytes = inputStream.read(readBuffer);

@@ -128,7 +128,7 @@ class StringDataStore extends $601 {
       // comparisons never see a null element.
       if (strings[val] == null) {
         strings[val] = "\u7fff\u7fff\u7fff";
-        $wKd(val, 1);
+        $wKd(val, Variant.ASSIGNED_NULL);
       }
     }
   }
