@@ -290,7 +290,7 @@ implements Runnable, SerialPortEventListener{
 	 */
 	public void fDump()
 {
-	char[] outputChar1 = new char[20];
+	char[] spaces = new char[20];
 	while(fuelMap)
 	{
 		while(messageString.charAt(indexCount) < '0' || messageString.charAt(indexCount) > '9')
@@ -329,8 +329,8 @@ implements Runnable, SerialPortEventListener{
 			++indexCount;
 		}
 		for(int i = 0; i < 10; i++)
-			outputChar1[i] = ' ';
-		outputString = outputString.concat(String.valueOf(outputChar1,0,10 - outputString.length()));
+			spaces[i] = ' ';
+		outputString = outputString.concat(String.valueOf(spaces,0,10 - outputString.length()));
 		outputString = outputString.concat(" }");
 		iRPM = iRPM + 500;
 		try {
@@ -352,7 +352,7 @@ implements Runnable, SerialPortEventListener{
 	 */
 	public void iDump()
 {
-	char[] outputChar1 = new char[20];
+	char[] spaces = new char[20];
 	while(ignitionMap)
 	{
 		while(messageString.charAt(indexCount) < '0' || messageString.charAt(indexCount) > '9')
@@ -389,8 +389,8 @@ implements Runnable, SerialPortEventListener{
 			++indexCount;
 		}
 		for(int i = 0; i < 10; i++)
-			outputChar1[i] = ' ';
-		outputString = outputString.concat(String.valueOf(outputChar1,0,10 - outputString.length()));
+			spaces[i] = ' ';
+		outputString = outputString.concat(String.valueOf(spaces,0,10 - outputString.length()));
 		outputString = outputString.concat(" }");
 		iRPM = iRPM + 500;
 		try {
@@ -411,7 +411,7 @@ implements Runnable, SerialPortEventListener{
 	 */
 	public void trimDump()
 {
-	char[] outputChar1 = new char[50];
+	char[] spaces = new char[50];
 	jProgressBar1.setValue(iTPS);
 	while((messageString.charAt(indexCount) < '0' || messageString.charAt(indexCount) > '9') && messageString.charAt(indexCount) != '-')
 	{
@@ -430,15 +430,15 @@ implements Runnable, SerialPortEventListener{
 		outputString = outputString.concat(String.valueOf(outputChar));
 		++indexCount;
 	}
-	for(int i = 0; i < outputChar1.length; i++)
-		outputChar1[i] = ' ';
+	for(int i = 0; i < spaces.length; i++)
+		spaces[i] = ' ';
 	// Fixed columns: token padded to 11, TPS to 17, RPM to 22. Token "-5", TPS 0, RPM 14000 gives
 	// "{ IA -5    0     14000 }", 24 chars.
-	outputString = outputString.concat(String.valueOf(outputChar1,0,11 - outputString.length()));
+	outputString = outputString.concat(String.valueOf(spaces,0,11 - outputString.length()));
 	outputString = outputString.concat(String.valueOf(iTPS));
-	outputString = outputString.concat(String.valueOf(outputChar1,0,17 - outputString.length()));
+	outputString = outputString.concat(String.valueOf(spaces,0,17 - outputString.length()));
 	outputString = outputString.concat(String.valueOf(iRPM));
-	outputString = outputString.concat(String.valueOf(outputChar1,0,22 - outputString.length()));
+	outputString = outputString.concat(String.valueOf(spaces,0,22 - outputString.length()));
 	outputString = outputString.concat(" }");
 	try {
 		outputStream.write(outputString.getBytes());

@@ -416,24 +416,24 @@ public class StandardDialog4 extends Dialog implements Runnable, SerialPortEvent
 
   void jButton7_actionPerformed(ActionEvent e) {
     // Fifty spaces serve as the pad source for the column fills below.
-    char[] outputChar1 = new char[50];
+    char[] spaces = new char[50];
 
      String outputString = "{ FF ";
      outputString = outputString.concat(jTextField1.getText());
-     for (int i = 0; i < outputChar1.length; i++) {
-       outputChar1[i] = ' ';
+     for (int i = 0; i < spaces.length; i++) {
+       spaces[i] = ' ';
      }
      // Pads to fixed columns: value from 5, TPS from 11, RPM from 17, and " }" at 22. Example:
      // "1000", "15" and "2500" give "{ FF 1000  15    2500  }", 24 bytes. The text field must hold
      // at most 6 characters. A longer value makes the pad count negative, String.valueOf throws,
      // and the IOException catch does not handle it.
-     outputString = outputString.concat(String.valueOf(outputChar1, 0,
+     outputString = outputString.concat(String.valueOf(spaces, 0,
          11 - outputString.length()));
      outputString = outputString.concat(choiceControl1.getSelectedItem());
-     outputString = outputString.concat(String.valueOf(outputChar1, 0,
+     outputString = outputString.concat(String.valueOf(spaces, 0,
          17 - outputString.length()));
      outputString = outputString.concat(choiceControl2.getSelectedItem());
-     outputString = outputString.concat(String.valueOf(outputChar1, 0,
+     outputString = outputString.concat(String.valueOf(spaces, 0,
          22 - outputString.length()));
      outputString = outputString.concat(" }");
     try

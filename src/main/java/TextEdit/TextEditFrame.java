@@ -343,9 +343,9 @@ public class TextEditFrame extends DecoratedFrame implements Runnable, SerialPor
             textArea1.setFont(fontChooser1.getValue());
     }
 
-    void toolBar_actionPerformed(ActionEvent E)
+    void toolBar_actionPerformed(ActionEvent event)
     {
-        String actionCommand = E.getActionCommand();
+        String actionCommand = event.getActionCommand();
         if (actionCommand.equals("Send"))
         {
 
@@ -643,7 +643,7 @@ public class TextEditFrame extends DecoratedFrame implements Runnable, SerialPor
                 int totalBytes = 0;
                 int numBytes = 0;
                 int indexCount = 0;
-                int indexCount1 = 0;
+                int startIndex = 0;
                 int starCount = 0;
                 try
                 {
@@ -664,7 +664,7 @@ public class TextEditFrame extends DecoratedFrame implements Runnable, SerialPor
                                         // does not take it for the closing one.
                                         readBuffer[indexCount] = ' ';
                                         starCount++;
-                                        indexCount1 = indexCount;
+                                        startIndex = indexCount;
                                         // Counts the bytes from the marker onward. For example, a
                                         // '*' at index 3 of a 10-byte read leaves 7 bytes, copied
                                         // from readBuffer[3..9]. A closing '*' in the same chunk is
@@ -677,14 +677,14 @@ public class TextEditFrame extends DecoratedFrame implements Runnable, SerialPor
                             // marker is copied in the same pass.
                             if (starCount == 1) // copy data until the closing '*'
                             {
-                                // Keeps indexCount + indexCount1 inside readBuffer (7 <= 100 - 3
+                                // Keeps indexCount + startIndex inside readBuffer (7 <= 100 - 3
                                 // in the example above).
-                                numBytes = Math.min(numBytes, readBuffer.length - indexCount1);
+                                numBytes = Math.min(numBytes, readBuffer.length - startIndex);
                                 // Keeps the copy inside saveBuffer.
                                 numBytes = Math.min(numBytes, saveBuffer.length - totalBytes);
                                 for (indexCount = 0; indexCount < numBytes; indexCount++)
                                 {
-                                    if (readBuffer[indexCount + indexCount1] == '*')
+                                    if (readBuffer[indexCount + startIndex] == '*')
                                     {
                                         starCount++;
                                         // Ends the copy after storing the closing '*', which
@@ -692,10 +692,10 @@ public class TextEditFrame extends DecoratedFrame implements Runnable, SerialPor
                                         numBytes = indexCount + 1;
                                     }
                                     saveBuffer[indexCount + totalBytes] = readBuffer[indexCount
-                                            + indexCount1];
+                                            + startIndex];
                                 }
                                 // Chunks after the first one are copied from index 0.
-                                indexCount1 = 0;
+                                startIndex = 0;
                                 totalBytes += numBytes;
                                 // The text area is refreshed after every chunk with the text
                                 // saved so far.

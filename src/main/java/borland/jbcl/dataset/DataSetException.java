@@ -224,8 +224,8 @@ public static final void queryInProcess()throws DataSetException{
 throwException(QUERY_IN_PROCESS,messages.getString(24));
 }
 
-static final void restructureInProgress(java.lang.String dateSetName)throws DataSetException{
-throwException(RESTRUCTURE_IN_PROGRESS,messages.format(26,dateSetName));
+static final void restructureInProgress(java.lang.String dataSetName)throws DataSetException{
+throwException(RESTRUCTURE_IN_PROGRESS,messages.format(26,dataSetName));
 }
 
 static final void alreadyLoading()throws DataSetException{

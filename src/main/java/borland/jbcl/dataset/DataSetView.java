@@ -11,15 +11,15 @@ public class DataSetView extends DataSet {
    * detail with a matching link; otherwise needStorageDataSet is thrown. With no storage set yet,
    * no check is made.
    */
-  public synchronized void setMasterLink(MasterLinkDescriptor filt) throws DataSetException{
-    if(filt.isFetchAsNeeded()){
+  public synchronized void setMasterLink(MasterLinkDescriptor link) throws DataSetException{
+    if(link.isFetchAsNeeded()){
       DataSet sds=getStorageDataSet();
       if(sds!=null){
-        if(!(sds.isDetailDataSetWithFetchAsNeeded() && filt.sameLinkAs(sds.getMasterLink())))
+        if(!(sds.isDetailDataSetWithFetchAsNeeded() && link.sameLinkAs(sds.getMasterLink())))
           DataSetException.needStorageDataSet();
       }
     }
-    super.setMasterLink(filt);
+    super.setMasterLink(link);
   }
   /**
    * When the storage is a fetch-as-needed detail, its master link is reported instead of this

@@ -430,8 +430,8 @@ class ResourceMessages {
    * The id must be a valid position in the bundle, and the entry there must be a String, or the
    * cast fails.
    */
-  static String getString(int __id) {
-    return (String) BUNDLE.getObject(__id);
+  static String getString(int id) {
+    return (String) BUNDLE.getObject(id);
   }
 
   /**
@@ -439,39 +439,39 @@ class ResourceMessages {
    * put back. The array is not left altered afterwards, but it should not be shared with another
    * thread during the call. A null array throws at .length.
    */
-  static String format(int __id, Object[] __arguments) {
+  static String format(int id, Object[] arguments) {
     // Placeholders are substituted first so MessageFormat prints "(null)" instead of "null"; for
     // example, pattern "{0} missing" with a null argument gives "(null) missing".
-    for (int __i = 0; __i < __arguments.length; __i++)
-      if (__arguments[__i] == null)
-        __arguments[__i] = NULL_TEXT;
-    String __s = java.text.MessageFormat.format(getString(__id),
-            __arguments);
+    for (int i = 0; i < arguments.length; i++)
+      if (arguments[i] == null)
+        arguments[i] = NULL_TEXT;
+    String message = java.text.MessageFormat.format(getString(id),
+            arguments);
     // The restore step checks identity, so any entry that is the same interned "(null)" literal is
     // also set back to null.
-    for (int __i = 0; __i < __arguments.length; __i++)
-      if (__arguments[__i] == NULL_TEXT)
-        __arguments[__i] = null;
-    return __s;
+    for (int i = 0; i < arguments.length; i++)
+      if (arguments[i] == NULL_TEXT)
+        arguments[i] = null;
+    return message;
   }
 
   /**
    * The fixed-arity overloads never touch an array the caller owns, so they substitute the
    * placeholder inline.
    */
-  public static String format(int __id, Object __arg0) {
-    return java.text.MessageFormat.format(getString(__id),
-            __arg0 == null ? NULL_TEXT : __arg0);
+  public static String format(int id, Object arg0) {
+    return java.text.MessageFormat.format(getString(id),
+            arg0 == null ? NULL_TEXT : arg0);
   }
 
-  public static String format(int __id, Object __arg0, Object __arg1) {
-    return java.text.MessageFormat.format(getString(__id),
-            __arg0 == null ? NULL_TEXT : __arg0, __arg1 == null ? NULL_TEXT : __arg1);
+  public static String format(int id, Object arg0, Object arg1) {
+    return java.text.MessageFormat.format(getString(id),
+            arg0 == null ? NULL_TEXT : arg0, arg1 == null ? NULL_TEXT : arg1);
   }
 
-  public static String format(int __id, Object __arg0, Object __arg1, Object __arg2) {
-    return java.text.MessageFormat.format(getString(__id),
-            __arg0 == null ? NULL_TEXT : __arg0, __arg1 == null ? NULL_TEXT : __arg1,
-            __arg2 == null ? NULL_TEXT : __arg2);
+  public static String format(int id, Object arg0, Object arg1, Object arg2) {
+    return java.text.MessageFormat.format(getString(id),
+            arg0 == null ? NULL_TEXT : arg0, arg1 == null ? NULL_TEXT : arg1,
+            arg2 == null ? NULL_TEXT : arg2);
   }
 }

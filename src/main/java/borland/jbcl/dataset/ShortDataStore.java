@@ -10,8 +10,8 @@ class ShortDataStore extends $601 {
    */
   short[] values = new short[16];
 
-  public ShortDataStore($616 dsaa) {
-    super(dsaa);
+  public ShortDataStore($616 nulls) {
+    super(nulls);
     $dKd = values.length;
   }
 
@@ -40,22 +40,22 @@ class ShortDataStore extends $601 {
     return $qKd(row1, row2);
   }
 
-  final void getVariant(int val, Variant result) {
-    if ($bKd && ($aKd.$QPd[val] & $XJd) != 0)
-      $aKd.$VPd(val, result, $XJd, $ZJd);
+  final void getVariant(int row, Variant result) {
+    if ($bKd && ($aKd.$QPd[row] & $XJd) != 0)
+      $aKd.$VPd(row, result, $XJd, $ZJd);
     else
-      result.setShort(values[val]);
+      result.setShort(values[row]);
   }
 
-  final void setVariant(int val, Variant value) {
+  final void setVariant(int row, Variant value) {
     if (value.isNull()) {
       // This value only fills the slot. The null state itself is recorded by $wKd.
-      values[val] = Short.MAX_VALUE;
-      $wKd(val, value.getType());
+      values[row] = Short.MAX_VALUE;
+      $wKd(row, value.getType());
     } else {
       if ($bKd)
-        $aKd.$QPd[val] &= ~$XJd;
-      values[val] = value.getShort();
+        $aKd.$QPd[row] &= ~$XJd;
+      values[row] = value.getShort();
     }
   }
 }

@@ -11,8 +11,8 @@ abstract class StreamDataStore extends $601 {
 
   protected InputStream[] streams = new InputStream[16];
 
-  public StreamDataStore($616 dsaa) {
-    super(dsaa);
+  public StreamDataStore($616 nulls) {
+    super(nulls);
     $dKd = streams.length;
   }
 
@@ -40,7 +40,7 @@ abstract class StreamDataStore extends $601 {
     return 0;
   }
 
-  abstract void getVariant(int val, Variant result);
+  abstract void getVariant(int row, Variant result);
 
-  abstract void setVariant(int val, Variant value);
+  abstract void setVariant(int row, Variant value);
 }

@@ -8,8 +8,8 @@ class StringDataStore extends $601 {
 
   String[] strings = new String[16];
 
-  public StringDataStore($616 dsaa) {
-    super(dsaa);
+  public StringDataStore($616 nulls) {
+    super(nulls);
     $dKd = strings.length;
     $cKd = true;
   }
@@ -103,32 +103,32 @@ class StringDataStore extends $601 {
             length());
   }
 
-  final void getVariant(int val, Variant result) {
+  final void getVariant(int row, Variant result) {
     // The sentinel is recognised by reference, so only the same literal that setVariant stores
     // counts as null.
-    if ($bKd && (strings[val] == "\u7fff\u7fff\u7fff")) {
-      $aKd.$VPd(val, result, $XJd, $ZJd);
+    if ($bKd && (strings[row] == "\u7fff\u7fff\u7fff")) {
+      $aKd.$VPd(row, result, $XJd, $ZJd);
     } else {
       if ($bKd)
-        $aKd.$QPd[val] &= ~$XJd;
-      result.setString(strings[val]);
+        $aKd.$QPd[row] &= ~$XJd;
+      result.setString(strings[row]);
     }
   }
 
-  void setVariant(int val, Variant value) {
+  void setVariant(int row, Variant value) {
     if (value.isNull()) {
-      strings[val] = "\u7fff\u7fff\u7fff";
-      $wKd(val, value.getType());
+      strings[row] = "\u7fff\u7fff\u7fff";
+      $wKd(row, value.getType());
     } else {
       if ($bKd)
-        $aKd.$QPd[val] &= ~$XJd;
-      strings[val] = value.getString();
+        $aKd.$QPd[row] &= ~$XJd;
+      strings[row] = value.getString();
 
       // A null string from a non-null Variant is stored with the same sentinel, so that
       // comparisons never see a null element.
-      if (strings[val] == null) {
-        strings[val] = "\u7fff\u7fff\u7fff";
-        $wKd(val, Variant.ASSIGNED_NULL);
+      if (strings[row] == null) {
+        strings[row] = "\u7fff\u7fff\u7fff";
+        $wKd(row, Variant.ASSIGNED_NULL);
       }
     }
   }

@@ -4,26 +4,26 @@ import borland.jbcl.util.Variant;
 
 class TimeDataStore extends $612 {
 
-  TimeDataStore($616 dsaa) {
-    super(dsaa);
+  TimeDataStore($616 nulls) {
+    super(nulls);
   }
 
-  final void getVariant(int val, Variant result) {
-    if ($bKd && ($aKd.$QPd[val] & $XJd) != 0)
-      $aKd.$VPd(val, result, $XJd, $ZJd);
+  final void getVariant(int row, Variant result) {
+    if ($bKd && ($aKd.$QPd[row] & $XJd) != 0)
+      $aKd.$VPd(row, result, $XJd, $ZJd);
     else
-      result.setTime($AOd[val]);
+      result.setTime($AOd[row]);
   }
 
-  final void setVariant(int val, Variant value) {
+  final void setVariant(int row, Variant value) {
     if (value.isNull()) {
       // A null time is stored as Long.MAX_VALUE; $wKd records the null state.
-      $AOd[val] = Long.MAX_VALUE;
-      $wKd(val, value.getType());
+      $AOd[row] = Long.MAX_VALUE;
+      $wKd(row, value.getType());
     } else {
       if ($bKd)
-        $aKd.$QPd[val] &= ~$XJd;
-      $AOd[val] = value.getAsLong();
+        $aKd.$QPd[row] &= ~$XJd;
+      $AOd[row] = value.getAsLong();
     }
   }
 }

@@ -12,8 +12,8 @@ class TimestampDataStore extends $612 {
 
   int baseCompare;
 
-  TimestampDataStore($616 dsaa) {
-    super(dsaa);
+  TimestampDataStore($616 nulls) {
+    super(nulls);
   }
 
   final void copy(int from, int to) {
@@ -41,24 +41,24 @@ class TimestampDataStore extends $612 {
     return $qKd(row1, row2);
   }
 
-  final void getVariant(int val, Variant result) {
-    if ($bKd && ($aKd.$QPd[val] & $XJd) != 0)
-      $aKd.$VPd(val, result, $XJd, $ZJd);
+  final void getVariant(int row, Variant result) {
+    if ($bKd && ($aKd.$QPd[row] & $XJd) != 0)
+      $aKd.$VPd(row, result, $XJd, $ZJd);
     else
-      result.setTimestamp($AOd[val], nanos[val]);
+      result.setTimestamp($AOd[row], nanos[row]);
   }
 
-  void setVariant(int val, Variant value) {
+  void setVariant(int row, Variant value) {
     if (value.isNull()) {
       // Both parts of a null are set to their maximum, so nulls compare equal to each other.
-      $AOd[val] = Long.MAX_VALUE;
-      nanos[val] = Integer.MAX_VALUE;
-      $wKd(val, value.getType());
+      $AOd[row] = Long.MAX_VALUE;
+      nanos[row] = Integer.MAX_VALUE;
+      $wKd(row, value.getType());
     } else {
       if ($bKd)
-        $aKd.$QPd[val] &= ~$XJd;
-      $AOd[val] = value.getAsLong();
-      nanos[val] = value.getTimestamp().getNanos();
+        $aKd.$QPd[row] &= ~$XJd;
+      $AOd[row] = value.getAsLong();
+      nanos[row] = value.getTimestamp().getNanos();
     }
   }
 }
