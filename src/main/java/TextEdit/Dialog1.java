@@ -77,7 +77,6 @@ public class Dialog1 extends JDialog {
   void jButton1_actionPerformed(ActionEvent e)
   {
 	  System.out.println(choiceControl1.getSelectedItem());
-	  choiceControl1.getSelectedItem();
 	  dispose();
   }
 }

@@ -41,9 +41,9 @@ extends Dialog
 implements Runnable, SerialPortEventListener{
 	Enumeration portList;
 	CommPortIdentifier portId;	
-	java.lang.String messageString;
-	java.lang.String comPort1;
-	javax.comm.SerialPort serialPort;
+	String messageString;
+	String comPort1;
+	SerialPort serialPort;
 	OutputStream outputStream;
 	InputStream inputStream;
 	Thread readThread;
@@ -468,7 +468,6 @@ implements Runnable, SerialPortEventListener{
 {			
 	byte[] readBuffer = new byte[20];
 	byte[] saveBuffer = new byte[20];
-	byte[] tag  = new byte[4];
 	int iIndex = 0;
 	boolean startFound = false;
 	for(int i = 0; i < saveBuffer.length; i++)

@@ -173,7 +173,6 @@ public class StandardDialog5 extends Dialog implements Runnable, SerialPortEvent
      // A tag is collected in saveBuffer, with spaces filling the unused positions.
      byte[] readBuffer = new byte[20];
     byte[] saveBuffer = new byte[20];
-    byte[] tag = new byte[4];
     boolean startFound = false;
     int i;
     for (i=0; i<saveBuffer.length; i++) {saveBuffer[i]=' ';}

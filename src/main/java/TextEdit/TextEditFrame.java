@@ -560,7 +560,7 @@ public class TextEditFrame extends DecoratedFrame implements Runnable, SerialPor
         if (! okToAbandon())
             return;
         // Limits the dialog to ".map" files.
-        filer1.setFile("*." + "map");
+        filer1.setFile("*.map");
         filer1.setFilenameFilter(filer1.getFilenameFilter());
         filer1.setMode(FileDialog.LOAD);
         filer1.show();

@@ -143,7 +143,7 @@ public static final void unexpectedEndOfQuery()throws DataSetException{
 throwException(UNEXPECTED_END_OF_QUERY,messages.getString(2));
 }
 
-public static final void unknownParamName(java.lang.String name)throws DataSetException{
+public static final void unknownParamName(String name)throws DataSetException{
 throwException(UNKNOWN_PARAM_NAME,messages.format(11,name));
 }
 
@@ -167,7 +167,7 @@ static final void cannotImportNullDataSet()throws DataSetException{
 throwException(CANNOT_IMPORT_NULL_DATASET,messages.getString(5));
 }
 
-public static final void unknownColumnName(java.lang.String columnName)throws DataSetException{
+public static final void unknownColumnName(String columnName)throws DataSetException{
 throwException(UNKNOWN_COLUMN_NAME,messages.format(11,columnName));
 }
 
@@ -195,7 +195,7 @@ public static final void dataSetHasNoTable()throws DataSetException{
 throwException(DATASET_HAS_NO_TABLES,messages.getString(17));
 }
 
-static final void columnNotInRow(java.lang.String info)throws DataSetException{
+static final void columnNotInRow(String info)throws DataSetException{
 // The caller's text becomes the whole message, with no localized wording added.
 throwException(COLUMN_NOT_IN_ROW,info);
 }
@@ -224,7 +224,7 @@ public static final void queryInProcess()throws DataSetException{
 throwException(QUERY_IN_PROCESS,messages.getString(24));
 }
 
-static final void restructureInProgress(java.lang.String dataSetName)throws DataSetException{
+static final void restructureInProgress(String dataSetName)throws DataSetException{
 throwException(RESTRUCTURE_IN_PROGRESS,messages.format(26,dataSetName));
 }
 
@@ -268,13 +268,13 @@ static final void resolveInProgress()throws DataSetException{
 throwException(RESOLVE_IN_PROGRESS,messages.getString(37));
 }
 
-public static final void noRowsAffected(java.lang.String task)throws DataSetException{
+public static final void noRowsAffected(String task)throws DataSetException{
 // The task text is added straight after the localized message, with no separator. The same applies
 // to multipleRowsAffected below.
 throwException(NO_ROWS_AFFECTED,messages.getString(42)+task);
 }
 
-public static final void multipleRowsAffected(java.lang.String task)throws DataSetException{
+public static final void multipleRowsAffected(String task)throws DataSetException{
 throwException(MULTIPLE_ROWS_AFFECTED,messages.getString(41)+task);
 }
 
@@ -286,7 +286,7 @@ public static final void dataSetNotOpen()throws DataSetException{
 throwException(DATASET_NOT_OPEN,messages.getString(48));
 }
 
-static final void dataSetCorrupt(java.lang.String datasetName)throws DataSetException{
+static final void dataSetCorrupt(String datasetName)throws DataSetException{
 throwException(DATASET_CORRUPT,messages.format(49,datasetName));
 }
 
@@ -310,7 +310,7 @@ public static final void notSortable()throws DataSetException{
 throwException(INVALID_SORT_COLUMN,messages.getString(55));
 }
 
-public static final void resolveFailed(java.lang.Exception cause)throws DataSetException{
+public static final void resolveFailed(Exception cause)throws DataSetException{
 throwException(RESOLVE_FAILED,messages.getString(61),cause);
 }
 
@@ -357,7 +357,7 @@ static final void cannotChangeColumn()throws DataSetException{
 throwException(CANNOT_CHANGE_COLUMN,messages.getString(85));
 }
 
-static final void invalidFormat(java.lang.Exception cause,java.lang.String columnName)throws DataSetException{
+static final void invalidFormat(Exception cause,String columnName)throws DataSetException{
 throwException(INVALID_FORMAT,messages.format(87,new String[]{columnName}),cause);
 }
 
@@ -396,7 +396,7 @@ String tableName=sds.getTableName();
 throwException(CANNOT_REFRESH,messages.format(97,new String[]{(tableName!=null)?tableName:""}));
 }
 
-static final void invalidFormat(java.lang.Exception cause,int row,Column column)throws DataSetException{
+static final void invalidFormat(Exception cause,int row,Column column)throws DataSetException{
 // The row number is turned into text before formatting. For example, row 7 becomes "7".
 throwException(INVALID_FORMAT,messages.format(98,new String[]{Integer.toString(row),column.getColumnName()}),cause);
 }
@@ -405,19 +405,19 @@ static final void columnAlreadyBound(DataSet dataSet,Column c)throws DataSetExce
 throwException(COLUMN_ALREADY_BOUND,messages.format(104,c.getColumnName(),dataSet.getTableName()));
 }
 
-public static final void connectionNotClosed(java.lang.Exception e)throws DataSetException{
+public static final void connectionNotClosed(Exception e)throws DataSetException{
 throwException(CONNECTION_NOT_CLOSED,messages.getString(102),e);
 }
 
-static final void fieldPostError(java.lang.Exception e)throws DataSetException{
+static final void fieldPostError(Exception e)throws DataSetException{
 throwException(FIELD_POST_ERROR,messages.getString(106),e);
 }
 
-public static final void driverNotLoadedInDesign(java.lang.String driverClass)throws DataSetException{
+public static final void driverNotLoadedInDesign(String driverClass)throws DataSetException{
 throwException(DRIVER_NOT_LOADED_IN_DESIGN,messages.format(107,driverClass));
 }
 
-public static final void driverNotLoadedAtRuntime(java.lang.String driverClass)throws DataSetException{
+public static final void driverNotLoadedAtRuntime(String driverClass)throws DataSetException{
 throwException(DRIVER_NOT_LOADED_AT_RUNTIME,messages.format(108,driverClass));
 }
 
@@ -425,23 +425,23 @@ throwException(DRIVER_NOT_LOADED_AT_RUNTIME,messages.format(108,driverClass));
  * Returns the exception instead of throwing it, so the caller decides whether and where to throw.
  * providerOwned works the same way.
  */
-public static final DataSetException mkUrlNotFound(java.lang.String s,java.lang.Exception e){
+public static final DataSetException mkUrlNotFound(String s,Exception e){
 return new DataSetException(URL_NOT_FOUND,messages.format(109,s),e);
 }
 
-public static final DataSetException mkUrlNotFoundInDesign(java.lang.String s,java.lang.Exception e){
+public static final DataSetException mkUrlNotFoundInDesign(String s,Exception e){
 return new DataSetException(URL_NOT_FOUND_IN_DESIGN,messages.format(110,s),e);
 }
 
-public static final void queryFailed(java.lang.Exception cause)throws DataSetException{
+public static final void queryFailed(Exception cause)throws DataSetException{
 throwException(QUERY_FAILED,messages.getString(60),cause);
 }
 
-public static final void procedureFailed(java.lang.Exception cause)throws DataSetException{
+public static final void procedureFailed(Exception cause)throws DataSetException{
 throwException(PROCEDURE_FAILED,messages.getString(67),cause);
 }
 
-public static final void providerFailed(java.lang.Exception cause)throws DataSetException{
+public static final void providerFailed(Exception cause)throws DataSetException{
 throwException(PROVIDER_FAILED,messages.getString(113),cause);
 }
 
@@ -481,7 +481,7 @@ public static final void noDatabaseOnResolver()throws DataSetException{
 throwException(NO_DATABASE_TO_RESOLVE,messages.getString(121));
 }
 
-public static final void unknownDetailName(java.lang.String name)throws DataSetException{
+public static final void unknownDetailName(String name)throws DataSetException{
 throwException(UNKNOWN_DETAIL_NAME,messages.format(12,name));
 }
 
@@ -493,7 +493,7 @@ static final void noPriorOriginalRow()throws DataSetException{
 throwException(NO_PRIOR_ORIGINAL_ROW,messages.getString(122));
 }
 
-public static final void readOnlyStore(java.lang.String storeName)throws DataSetException{
+public static final void readOnlyStore(String storeName)throws DataSetException{
 throwException(READ_ONLY_STORE,messages.format(123,storeName));
 }
 
@@ -501,11 +501,11 @@ static final void missingReplaceStoreRow()throws DataSetException{
 throwException(MISSING_REPLACESTOREROW,messages.getString(66));
 }
 
-public static final void invalidStoreName(java.lang.String storeName)throws DataSetException{
+public static final void invalidStoreName(String storeName)throws DataSetException{
 throwException(INVALID_STORE_NAME,messages.format(125,storeName));
 }
 
-public static final void throwExceptionChain(java.lang.Exception e)throws DataSetException{
+public static final void throwExceptionChain(Exception e)throws DataSetException{
 throwException(EXCEPTION_CHAIN,messages.getString(51),e);
 }
 
@@ -513,7 +513,7 @@ throwException(EXCEPTION_CHAIN,messages.getString(51),e);
  * cause must be non-null, because its getMessage() is called here. If cause is already a
  * DataSetException, code is ignored and that same exception is rethrown.
  */
-public static final void throwException(int code,java.lang.Exception cause)throws DataSetException{
+public static final void throwException(int code,Exception cause)throws DataSetException{
 throwException(code,cause.getMessage(),cause);
 }
 
@@ -521,7 +521,7 @@ throwException(code,cause.getMessage(),cause);
  * An existing DataSetException is rethrown as is rather than wrapped in another layer. Its
  * original code and message win, and errCode and errMsg are dropped.
  */
-static final void throwException(int errCode,java.lang.String errMsg,java.lang.Exception cause)throws DataSetException{
+static final void throwException(int errCode,String errMsg,Exception cause)throws DataSetException{
 if(cause instanceof DataSetException)throw(DataSetException)cause;
 else throw new DataSetException(errCode,errMsg,cause);
 }

@@ -8,9 +8,9 @@ import java.util.EventListener;
 public class ExceptionEvent extends DispatchableEvent {
 
   private Component component;
-  private java.lang.Exception exception;
+  private Exception exception;
 
-  public ExceptionEvent(DataSet dataset, Component component, java.lang.Exception ex) {
+  public ExceptionEvent(DataSet dataset, Component component, Exception ex) {
     // A null DataSet is passed on as an empty string, so the event source is never null.
     super(dataset == null ? "" : dataset);
     exception = ex;
@@ -21,7 +21,7 @@ public class ExceptionEvent extends DispatchableEvent {
     ((ExceptionListener)listen).exception(this);
   }
 
-  public java.lang.Exception getException() {
+  public Exception getException() {
     return exception;
   }
 

@@ -37,8 +37,6 @@ class StringDataStore extends $601 {
   int $qKd(int row1, int row2) {
     if ($bKd && ($WJd = $aKd.$qKd(row1, row2, $XJd)) != 0)
       return $WJd;
-    if (strings[row1] == null);
-    if (strings[row2] == null);
     return strings[row1].compareTo(strings[row2]);
   }
 
